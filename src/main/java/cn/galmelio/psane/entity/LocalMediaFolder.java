@@ -1,0 +1,51 @@
+package cn.galmelio.psane.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A folder of images with its cover (the first image) and its image count.
+ */
+public class LocalMediaFolder {
+    private String name;
+    private String path;
+    private String firstImagePath;
+    private int imageNum;
+    private List<LocalMedia> images = new ArrayList<LocalMedia>();
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getFirstImagePath() {
+        return firstImagePath;
+    }
+
+    public void setFirstImagePath(String firstImagePath) {
+        this.firstImagePath = firstImagePath;
+    }
+
+    public int getImageNum() {
+        return imageNum;
+    }
+
+    public void setImageNum(int imageNum) {
+        this.imageNum = imageNum;
+    }
+
+    public List<LocalMedia> getImages() {
+        return images;
+    }
+
+    public void setImages(List<LocalMedia> images) {
+        this.images = images;
+    }
+}
