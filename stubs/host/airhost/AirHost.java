@@ -1,5 +1,5 @@
 // Example AIR host, a stand-in for the AIR runtime and its app (neither is served): under
-// Robolectric it gives the extension a host activity, loads NativeExtension as the runtime does,
+// Robolectric it sets up the device's media store, gives the extension a host activity, loads NativeExtension as the runtime does,
 // calls its functions by name, opens the activities they start and prints each status event.
 // From the command line: AirHost "name arg arg; name arg ..." (see README).
 package airhost;
@@ -19,6 +19,8 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import cn.galmelio.psane.NativeExtension;
+
+import device.MediaStoreProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +46,7 @@ public class AirHost {
     private final Map<String, FREFunction> functions;
 
     public AirHost() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         FREExtension extension = new NativeExtension();
         extension.initialize();
