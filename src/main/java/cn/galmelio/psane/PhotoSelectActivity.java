@@ -376,7 +376,7 @@ public class PhotoSelectActivity extends BaseActivity {
 								// store has no dimensions.
 								LocalMedia localMedia = new LocalMedia(url, 0, 1, mimeType, width, height);
 								// 先于所有文件夹添加
-								LocalMediaFolder folder = getImageFolder(url, folders);
+								LocalMediaFolder folder = getImageFolder(url, data.getString(data.getColumnIndexOrThrow(PROJECTION[1])), folders);
 								folder.getImages().add(localMedia);
 								folder.setImageNum(folder.getImageNum() + 1);
 								allMedia.add(localMedia);
@@ -406,11 +406,11 @@ public class PhotoSelectActivity extends BaseActivity {
 	}
 	
 	/**
-	 * On Q the path is a content URI, so the parent name is the last segment of the URI before the
-	 * id.
+	 * Groups by the parent folder of the file's DATA path; on Q the path is a content URI, which
+	 * names no folder.
 	 */
-	private LocalMediaFolder getImageFolder(String path, List<LocalMediaFolder> imageFolders) {
-	    File imageFile = new File(path);
+	private LocalMediaFolder getImageFolder(String path, String filePath, List<LocalMediaFolder> imageFolders) {
+	    File imageFile = new File(filePath);
 	    File folderFile = imageFile.getParentFile();
 	    
 	    for (LocalMediaFolder folder : imageFolders) {
