@@ -68,10 +68,10 @@ public class AirHost {
         for (int i = 0; i < args.length; i++) {
             values[i] = FREObject.newObject(args[i]);
         }
-        return call(name, values);
+        return callWith(name, values);
     }
 
-    public Activity call(String name, FREObject... args) {
+    public Activity callWith(String name, FREObject... args) {
         functions.get(name).call(context, args);
         idle();
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -84,7 +84,7 @@ public class NativeShareFunctionTest {
 
     @Test
     public void anArgumentThatIsNotAStringSharesNothing() {
-        host.call("share", FREObject.newObject(3), FREObject.newObject("0"), FREObject.newObject("hello"));
+        host.callWith("share", FREObject.newObject(3), FREObject.newObject("0"), FREObject.newObject("hello"));
         assertTrue(host.statusEvents.isEmpty());
         assertTrue(!printed.toString().contains("share"));
     }
