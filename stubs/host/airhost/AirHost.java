@@ -1,6 +1,7 @@
 // Example AIR host, a stand-in for the AIR runtime and its app (neither is served): under
-// Robolectric it sets up the device's media store, gives the extension a host activity, loads NativeExtension as the runtime does,
-// calls its functions by name, opens the activities they start and prints each status event.
+// Robolectric it sets up the device's media store, gives the extension a host activity, loads
+// NativeExtension as the runtime does, calls its functions by name, opens the activities they
+// start and prints each status event.
 // From the command line: AirHost "name arg arg; name arg ..." (see README).
 package airhost;
 
