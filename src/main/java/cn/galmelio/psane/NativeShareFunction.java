@@ -1,5 +1,7 @@
 package cn.galmelio.psane;
 
+import android.net.Uri;
+
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREInvalidObjectException;
@@ -68,6 +70,9 @@ public class NativeShareFunction implements FREFunction {
                 UMVideo video = null;
                 if (content.indexOf("http:") > -1 || content.indexOf("https:") > -1) {
                     video = new UMVideo(content);
+                } else {
+                    // A local video is shared by its file URI.
+                    video = new UMVideo(Uri.fromFile(new File(content)).toString());
                 }
                 // The video title and description are fixed strings; only the link and thumbnail
                 // come from the caller.

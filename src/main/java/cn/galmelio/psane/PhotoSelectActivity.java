@@ -174,8 +174,8 @@ public class PhotoSelectActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				// The popup is built on the first tap only and keeps the folder list passed at
-				// that moment.
+				// The popup is built on the first tap after each folder load and keeps the folder
+				// list passed at that moment.
 				if(photoPopup==null)photoPopup=new PhotoPopup(PhotoSelectActivity.this, foldersList, new PhotoPopup.IPhotoPopup() {
 					
 					@Override
@@ -277,11 +277,11 @@ public class PhotoSelectActivity extends BaseActivity {
 	private void clickCompelte(){
 		JSONArray arr=new JSONArray();
 		// On Q and later, stored paths are content URIs, so each one is resolved back to its DATA
-		// path before it is sent.
+		// path before it is sent; one that is gone from the store is left out.
 		if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.Q) {
 			for (int i = 0; i < mediaAry.size(); i++) {
 				String filePath=getRealPathFromUri(this,Uri.parse(mediaAry.get(i).getPath()));
-				arr.put(filePath);
+				if(filePath!=null)arr.put(filePath);
 			}
 		}else{
 			for (int i = 0; i < mediaAry.size(); i++) {
@@ -299,9 +299,10 @@ public class PhotoSelectActivity extends BaseActivity {
         try {
             String[] proj = { MediaStore.Images.Media.DATA };
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-            // Reads only the first row of the cursor.
+            // Reads only the first row of the cursor; an image that is gone gives null.
+            if (cursor == null) return null;
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) return null;
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
@@ -399,6 +400,8 @@ public class PhotoSelectActivity extends BaseActivity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						data.close();
 					}
 				}
 			}
@@ -454,6 +457,8 @@ public class PhotoSelectActivity extends BaseActivity {
 		// An empty result clears the grid and leaves curFolder unchanged.
 		if(xcList.size()>0){
 			foldersList=xcList;
+			// A popup built before this load holds the old list, so the next tap builds a new one.
+			photoPopup=null;
 			curFolder=xcList.get(0);
 			lists=curFolder.getImages();
 			txt_folder.setText(curFolder.getName());

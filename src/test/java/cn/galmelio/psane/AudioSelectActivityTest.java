@@ -131,5 +131,11 @@ public class AudioSelectActivityTest {
         }
         adapter.getView(1, null, list).findViewById(R.id.img_xz).performClick();
         assertSame(audios.get(0), picked.get(0));
+
+        // A new list starts without a pick row.
+        adapter.updateData(new ArrayList<LocalMedia>(picked));
+        adapter.getView(0, null, list).findViewById(R.id.layout).performClick();
+        assertEquals(2, adapter.getCount());
+        assertEquals(1, pickRow(adapter, list));
     }
 }

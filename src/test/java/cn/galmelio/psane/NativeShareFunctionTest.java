@@ -74,6 +74,8 @@ public class NativeShareFunctionTest {
                 .startsWith("share SINA image file " + photo.getPath() + "\n"));
         assertTrue(share("4", "2", "http://example.org/v.mp4").startsWith("share QQ video http://example.org/v.mp4"
                 + " title This is music title description my description thumb http://example.org/v.mp4\n"));
+        assertEquals("share QQ video file://" + photo.getPath() + " title This is music title description my"
+                + " description thumb file " + photo.getPath() + "\nstatus 4 share_result", share("4", "2", photo.getPath()));
         assertTrue(share("2", "3", "http://example.org", "http://example.org/t.png", "title", "text")
                 .startsWith("share QZONE web http://example.org title title description text thumb http://example.org/t.png\n"));
         assertTrue(share("2", "3", "http://example.org", photo.getPath(), "title", "text")

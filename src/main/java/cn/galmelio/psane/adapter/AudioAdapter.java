@@ -39,10 +39,11 @@ public class AudioAdapter extends BaseAdapter {
 
     /**
      * The list is kept by reference, and playAudio inserts into and removes from it, so the
-     * caller's list changes too and must be mutable.
+     * caller's list changes too and must be mutable. A new list has no marker row yet.
      */
     public void updateData(List<LocalMedia> list) {
         mData = list;
+        selectedPos = -2;
         notifyDataSetChanged();
     }
 
