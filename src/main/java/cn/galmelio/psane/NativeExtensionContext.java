@@ -19,7 +19,7 @@ public class NativeExtensionContext extends FREContext {
         functions.put(ANEType.SHARE, new NativeShareFunction());
         functions.put(ANEType.UPDATEMEDIA, new NativeUpdateMediaFunction());
         functions.put(ANEType.PHOTOSELECT, new NativePhotoSelectFunction());
-        functions.put(ANEType.ADUIOSELECT, new NativeAudioSelectFunction());
+        functions.put(ANEType.AUDIOSELECT, new NativeAudioSelectFunction());
         return functions;
     }
 

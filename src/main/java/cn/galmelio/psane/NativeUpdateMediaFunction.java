@@ -35,10 +35,10 @@ public class NativeUpdateMediaFunction implements FREFunction {
     private Handler handler;
 
     @Override
-    public FREObject call(FREContext arg0, FREObject[] params) {
+    public FREObject call(FREContext context, FREObject[] params) {
         // The activity is cached so the scan callback, which may run later, can still send its
         // broadcast.
-        mContext = arg0.getActivity();
+        mContext = context.getActivity();
         try {
             String url = params[0].getAsString();
             updateMedia(url);
@@ -59,22 +59,22 @@ public class NativeUpdateMediaFunction implements FREFunction {
      * separator.
      */
     private void saveTo(String path, final String name, InputStream is) {
-        File dir = new File(Environment.getExternalStorageDirectory(), path + name);
+        File file = new File(Environment.getExternalStorageDirectory(), path + name);
         // Creates the missing parent folders first; the FileOutputStream would fail without them.
-        dir.getParentFile().mkdirs();
+        file.getParentFile().mkdirs();
         try {
-            FileOutputStream fos = new FileOutputStream(dir);
+            FileOutputStream fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
-            int separation = 0;
-            while ((separation = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, separation);
+            int len = 0;
+            while ((len = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
             }
             fos.flush();
             fos.close();
             is.close();
             Message msg = new Message();
             msg.what = 0;
-            msg.obj = dir.getPath();
+            msg.obj = file.getPath();
             // Reports the saved path through handler with what = 0; handler must be assigned
             // before this runs.
             handler.sendMessage(msg);
@@ -127,9 +127,9 @@ public class NativeUpdateMediaFunction implements FREFunction {
             FileOutputStream fos = new FileOutputStream(file);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
             byte[] buffer = new byte[5 * 1024];
-            int separation = 0;
-            while ((separation = bis.read(buffer)) != -1) {
-                bos.write(buffer, 0, separation);
+            int len = 0;
+            while ((len = bis.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
             }
             bos.flush();
             bis.close();

@@ -56,6 +56,6 @@ public class PhotoPopup extends PopupWindow {
      * Gets the folder the user tapped in the popup.
      */
     public interface IPhotoPopup{
-        void onGetFolder(LocalMediaFolder fileImg);
+        void onGetFolder(LocalMediaFolder localMediaFolder);
     }
 }

@@ -126,18 +126,18 @@ public class PhotoSelectActivity extends BaseActivity {
 		photoAdapter=new PhotoAdapter(PhotoSelectActivity.this, maxNum,new PhotoAdapter.IPhotoAdapter() {
 			
 			@Override
-			public void onGetFolder(int pos) {
+			public void onPreview(int pos) {
 				if(curFolder!=null){
 					preViewFolder=curFolder;
-					Intent grin=new Intent(PhotoSelectActivity.this,PhotoPreviewActivity.class);
-					grin.putExtra("pos", pos);
+					Intent intent=new Intent(PhotoSelectActivity.this,PhotoPreviewActivity.class);
+					intent.putExtra("pos", pos);
 					// The preview gets the current selection count and the limit. It reports
 					// changes back through PhotoEvent.
-					grin.putExtra("num", mediaAry.size());
-					grin.putExtra("maxNum", maxNum);
+					intent.putExtra("num", mediaAry.size());
+					intent.putExtra("maxNum", maxNum);
 					// Request code 1 is checked in onActivityResult to refresh the grid after the
 					// preview.
-					startActivityForResult(grin,1);
+					startActivityForResult(intent,1);
 				}
 			}
 			
@@ -165,8 +165,8 @@ public class PhotoSelectActivity extends BaseActivity {
 		txt_num.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
-				clickCompelte();
+			public void onClick(View v) {
+				clickComplete();
 			}
 		});
 		
@@ -247,7 +247,7 @@ public class PhotoSelectActivity extends BaseActivity {
 		}else if(event.type.equals("reduce")){
 			reduceLocalMedia(event.localMedia);
 		}else if(event.type.equals("complete")){
-			clickCompelte();
+			clickComplete();
 		}
 	}
 	
@@ -274,7 +274,7 @@ public class PhotoSelectActivity extends BaseActivity {
 	}
 	
 	//点击完成
-	private void clickCompelte(){
+	private void clickComplete(){
 		JSONArray arr=new JSONArray();
 		// On Q and later, stored paths are content URIs, so each one is resolved back to its DATA
 		// path before it is sent; one that is gone from the store is left out.
@@ -359,7 +359,7 @@ public class PhotoSelectActivity extends BaseActivity {
 								long id = data.getLong(data.getColumnIndexOrThrow(PROJECTION[0]));
 								String url="";
 								// The isAndroidQ choice decides whether LocalMedia paths are
-								// content URIs or file paths. clickCompelte relies on the same
+								// content URIs or file paths. clickComplete relies on the same
 								// rule.
 								if(isAndroidQ){
 									url=getRealPathAndroid_Q(id);

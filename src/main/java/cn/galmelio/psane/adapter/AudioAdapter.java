@@ -29,12 +29,12 @@ public class AudioAdapter extends BaseAdapter {
      * leaves it negative and nothing is removed.
      */
     private int selectedPos = -2;
-    private IAudioAdapter mIPhotoAdapter;
+    private IAudioAdapter mIAudioAdapter;
 
-    public AudioAdapter(Context mContext, IAudioAdapter iPhotoAdapter) {
+    public AudioAdapter(Context mContext, IAudioAdapter iAudioAdapter) {
         this.mInflater = LayoutInflater.from(mContext);
         this.mContext = mContext;
-        this.mIPhotoAdapter = iPhotoAdapter;
+        this.mIAudioAdapter = iAudioAdapter;
     }
 
     /**
@@ -112,7 +112,7 @@ public class AudioAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // selectedPos holds the tapped item's index, one above this marker row, so
                     // this passes the item the marker belongs to.
-                    mIPhotoAdapter.onGetMedia(mData.get(selectedPos));
+                    mIAudioAdapter.onGetMedia(mData.get(selectedPos));
                 }
             });
         }else{
@@ -124,7 +124,7 @@ public class AudioAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     playAudio(position);
-                    mIPhotoAdapter.onPlayAudio(localMedia);
+                    mIAudioAdapter.onPlayAudio(localMedia);
                 }
             });
         }

@@ -140,7 +140,7 @@ public class PhotoAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Reports the grid position, not the item, so the receiver must index the same
                 // list.
-                mIPhotoAdapter.onGetFolder(position);
+                mIPhotoAdapter.onPreview(position);
             }
         });
         return convertView;
@@ -163,6 +163,6 @@ public class PhotoAdapter extends BaseAdapter {
 
         void onReduce(LocalMedia localMedia);
 
-        void onGetFolder(int pos);
+        void onPreview(int pos);
     }
 }

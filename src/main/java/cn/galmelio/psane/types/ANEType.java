@@ -14,7 +14,7 @@ public class ANEType {
     public static final String WX = "wx" ;
     public static final String QQ = "qq" ;
     public static final String SINA = "sina" ;
-    public static final String ADUIOSELECT = "audioselect" ;//语音选择
+    public static final String AUDIOSELECT = "audioselect" ;//语音选择
     public static final String PHOTOSELECT = "photoselect" ;//照片选择
     public static final String SHARE = "share" ;//分享
     public static final String UM = "um" ;//友盟统计
