@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import cn.galmelio.psane.adapter.AudioAdapter;
 import cn.galmelio.psane.entity.LocalMedia;
+import cn.galmelio.psane.types.ANEType;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class AudioSelectActivity extends BaseActivity {
 
 			@Override
 			public void onGetMedia(LocalMedia localMedia) {
-				NativeExtension.dispatchStatusEventAsync("audioselect", localMedia.getPath());
+				NativeExtension.dispatchStatusEventAsync(ANEType.AUDIOSELECT, localMedia.getPath());
 				finish();
 			}
 

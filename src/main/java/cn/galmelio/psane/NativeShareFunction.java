@@ -15,6 +15,8 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMVideo;
 import com.umeng.socialize.media.UMWeb;
 
+import cn.galmelio.psane.types.ShareType;
+
 import java.io.File;
 
 /**
@@ -31,19 +33,19 @@ public class NativeShareFunction implements FREFunction {
             String contentType = args[1].getAsString();
             String content = args[2].getAsString();
             ShareAction shareAction = new ShareAction(context.getActivity());
-            if (ptType.equals("0")) {
+            if (ptType.equals(ShareType.WEIXIN_CIRCLE)) {
                 // 微信朋友圈
                 shareAction = shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
-            } else if (ptType.equals("1")) {
+            } else if (ptType.equals(ShareType.SINA)) {
                 // 新浪微博
                 shareAction = shareAction.setPlatform(SHARE_MEDIA.SINA);
-            } else if (ptType.equals("2")) {
+            } else if (ptType.equals(ShareType.Qzone)) {
                 // qq空间
                 shareAction = shareAction.setPlatform(SHARE_MEDIA.QZONE);
-            } else if (ptType.equals("3")) {
+            } else if (ptType.equals(ShareType.WEIXIN)) {
                 // 微信好友
                 shareAction = shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
-            } else if (ptType.equals("4")) {
+            } else if (ptType.equals(ShareType.QQ)) {
                 // qq好友
                 shareAction = shareAction.setPlatform(SHARE_MEDIA.QQ);
             }
@@ -124,7 +126,7 @@ public class NativeShareFunction implements FREFunction {
                 public void onResult(SHARE_MEDIA share_media) {
                     // ptType is final so this callback, which runs after call() has returned, can
                     // capture it.
-                    NativeExtension.dispatchStatusEventAsync(ptType, "share_result");
+                    NativeExtension.dispatchStatusEventAsync(ptType, ShareType.SHARE_RESULT);
                 }
 
                 @Override

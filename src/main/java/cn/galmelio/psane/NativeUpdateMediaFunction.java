@@ -16,6 +16,8 @@ import com.adobe.fre.FREObject;
 import com.adobe.fre.FRETypeMismatchException;
 import com.adobe.fre.FREWrongThreadException;
 
+import cn.galmelio.psane.types.ANEType;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -137,7 +139,7 @@ public class NativeUpdateMediaFunction implements FREFunction {
             fos.close();
             fis.close();
         } catch (IOException e) {
-            NativeExtension.dispatchStatusEventAsync("updatemedia",e.getMessage());
+            NativeExtension.dispatchStatusEventAsync(ANEType.UPDATEMEDIA,e.getMessage());
         }
     }
 

@@ -98,14 +98,14 @@ public class PhotoPreviewActivity extends BaseActivity {
 					}
 					// The selection screen follows these events, so each change to checked has to
 					// post exactly one event.
-					EventBus.getDefault().post(new PhotoEvent("reduce", curLocalMedia));
+					EventBus.getDefault().post(new PhotoEvent(PhotoEvent.REDUCE, curLocalMedia));
 				} else {
 					if (num < maxNum) {
 						if (!curLocalMedia.isChecked()) {
 							curLocalMedia.setChecked(true);
 							num++;
 							txt_num.setText("完成(" + num + "/" + maxNum + ")");
-							EventBus.getDefault().post(new PhotoEvent("add", curLocalMedia));
+							EventBus.getDefault().post(new PhotoEvent(PhotoEvent.ADD, curLocalMedia));
 						}
 					} else {
 						Toast.makeText(PhotoPreviewActivity.this, "一次最多选择" + maxNum + "张图片", Toast.LENGTH_SHORT).show();
@@ -126,7 +126,7 @@ public class PhotoPreviewActivity extends BaseActivity {
 			public void onClick(View v) {
 				// A "complete" event lets the selection screen finish right away, not just take
 				// the result.
-				EventBus.getDefault().post(new PhotoEvent("complete", null));
+				EventBus.getDefault().post(new PhotoEvent(PhotoEvent.COMPLETE, null));
 				setResult(RESULT_OK);
 				finish();
 			}

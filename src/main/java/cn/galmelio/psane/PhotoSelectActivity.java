@@ -25,6 +25,7 @@ import cn.galmelio.psane.adapter.PhotoAdapter;
 import cn.galmelio.psane.entity.LocalMedia;
 import cn.galmelio.psane.entity.LocalMediaFolder;
 import cn.galmelio.psane.events.PhotoEvent;
+import cn.galmelio.psane.types.ANEType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -242,11 +243,11 @@ public class PhotoSelectActivity extends BaseActivity {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void busToPhotoEvent(PhotoEvent event){
 		// The type string must be exactly "add", "reduce" or "complete". Other values are ignored.
-		if(event.type.equals("add")){
+		if(event.type.equals(PhotoEvent.ADD)){
 			addLocalMedia(event.localMedia);
-		}else if(event.type.equals("reduce")){
+		}else if(event.type.equals(PhotoEvent.REDUCE)){
 			reduceLocalMedia(event.localMedia);
-		}else if(event.type.equals("complete")){
+		}else if(event.type.equals(PhotoEvent.COMPLETE)){
 			clickComplete();
 		}
 	}
@@ -290,7 +291,7 @@ public class PhotoSelectActivity extends BaseActivity {
 		}
 		// Sends a JSON array of file paths, for example ["/sdcard/DCIM/a.jpg"], then closes the
 		// picker.
-		NativeExtension.dispatchStatusEventAsync("photoselect", arr.toString());
+		NativeExtension.dispatchStatusEventAsync(ANEType.PHOTOSELECT, arr.toString());
 		finish();
 	}
 	
@@ -375,7 +376,7 @@ public class PhotoSelectActivity extends BaseActivity {
 								
 								// Width and height come from MediaStore and can be 0 when the
 								// store has no dimensions.
-								LocalMedia localMedia = new LocalMedia(url, 0, 1, mimeType, width, height);
+								LocalMedia localMedia = new LocalMedia(url, 0, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, mimeType, width, height);
 								// 先于所有文件夹添加
 								LocalMediaFolder folder = getImageFolder(url, data.getString(data.getColumnIndexOrThrow(PROJECTION[1])), folders);
 								folder.getImages().add(localMedia);
