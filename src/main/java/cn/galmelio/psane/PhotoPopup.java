@@ -36,7 +36,7 @@ public class PhotoPopup extends PopupWindow {
         this.setOutsideTouchable(true);
         View popupView = LayoutInflater.from(mContext).inflate(R.layout.layout_folder, null);
         this.setContentView(popupView);
-        listview_folder=(ListView)popupView.findViewById(R.id.listview_folder);
+        listview_folder=popupView.findViewById(R.id.listview_folder);
         folderAdapter=new FolderAdapter(mContext,folders);
         listview_folder.setAdapter(folderAdapter);
         listview_folder.setOnItemClickListener(new AdapterView.OnItemClickListener() {

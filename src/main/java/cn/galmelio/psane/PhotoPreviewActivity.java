@@ -42,10 +42,10 @@ public class PhotoPreviewActivity extends BaseActivity {
 		// Must come before setContentView, or requesting the window feature throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_preview);
-		txt_back = (TextView) findViewById(R.id.txt_back);
-		txt_num = (TextView) findViewById(R.id.txt_num);
-		viewpager = (ViewPager) findViewById(R.id.viewpager);
-		img_sel = (ImageView) findViewById(R.id.img_sel);
+		txt_back = findViewById(R.id.txt_back);
+		txt_num = findViewById(R.id.txt_num);
+		viewpager = findViewById(R.id.viewpager);
+		img_sel = findViewById(R.id.img_sel);
 		// The folder is shared through a static field; if it is gone, for example after the
 		// process was restarted, there is nothing to show.
 		if (PhotoSelectActivity.preViewFolder == null) {

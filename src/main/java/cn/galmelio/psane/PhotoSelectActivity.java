@@ -119,10 +119,10 @@ public class PhotoSelectActivity extends BaseActivity {
 			}
 		});
 		
-		txt_num=(TextView)findViewById(R.id.txt_num);
-		gridview=(GridView)findViewById(R.id.gridview);
-		txt_folder=(TextView)findViewById(R.id.txt_folder);
-		layout_cont=(LinearLayout)findViewById(R.id.layout_cont);
+		txt_num=findViewById(R.id.txt_num);
+		gridview=findViewById(R.id.gridview);
+		txt_folder=findViewById(R.id.txt_folder);
+		layout_cont=findViewById(R.id.layout_cont);
 		
 		photoAdapter=new PhotoAdapter(PhotoSelectActivity.this, maxNum,new PhotoAdapter.IPhotoAdapter() {
 			
@@ -154,7 +154,7 @@ public class PhotoSelectActivity extends BaseActivity {
 		});
 		gridview.setAdapter(photoAdapter);
 		
-		TextView txt_back=(TextView)findViewById(R.id.txt_back);
+		TextView txt_back=findViewById(R.id.txt_back);
 		txt_back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -313,10 +313,7 @@ public class PhotoSelectActivity extends BaseActivity {
     }
 	
 	private String getSelection() {
-	    String mimeSelection;
-	    mimeSelection = SELECTION_NOT_GIF;
-	    
-	    return mimeSelection;
+	    return SELECTION_NOT_GIF;
 	}
 	
 	private static String[] getSelectionArgsForSingleMediaType(int mediaType) {
@@ -328,12 +325,9 @@ public class PhotoSelectActivity extends BaseActivity {
 	}
 	
 	private String getRealPathAndroid_Q(long id){
-		String path="";
 		// Builds a content URI from the row id, for example id 42 gives the external files URI
 		// with /42 appended.
-		Uri contentUri = QUERY_URI.buildUpon().appendPath(String.valueOf(id)).build();
-		path=contentUri.toString();
-		return path;
+		return QUERY_URI.buildUpon().appendPath(String.valueOf(id)).build().toString();
 	}
 	
 	//加载图片

@@ -95,10 +95,10 @@ public class AudioAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.adapter_audio, null);
-            viewHolder.txt_name = (TextView) convertView.findViewById(R.id.txt_name);
-            viewHolder.txt_author = (TextView) convertView.findViewById(R.id.txt_author);
-            viewHolder.layout = (LinearLayout) convertView.findViewById(R.id.layout);
-            viewHolder.img_xz = (ImageView) convertView.findViewById(R.id.img_xz);
+            viewHolder.txt_name = convertView.findViewById(R.id.txt_name);
+            viewHolder.txt_author = convertView.findViewById(R.id.txt_author);
+            viewHolder.layout = convertView.findViewById(R.id.layout);
+            viewHolder.img_xz = convertView.findViewById(R.id.img_xz);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -70,9 +70,9 @@ public class FolderAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             // Inflated with a null parent, so layout params from the row's root are not applied.
             convertView = mInflater.inflate(R.layout.adapter_folder, null);
-            viewHolder.img_pic = (ImageView) convertView.findViewById(R.id.img_pic);
-            viewHolder.view_z = (View) convertView.findViewById(R.id.view_z);
-            viewHolder.txt_name = (TextView) convertView.findViewById(R.id.txt_name);
+            viewHolder.img_pic = convertView.findViewById(R.id.img_pic);
+            viewHolder.view_z = convertView.findViewById(R.id.view_z);
+            viewHolder.txt_name = convertView.findViewById(R.id.txt_name);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

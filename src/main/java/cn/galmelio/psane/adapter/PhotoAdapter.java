@@ -79,11 +79,11 @@ public class PhotoAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.adapter_photo, null);
-            viewHolder.layout = (FrameLayout) convertView.findViewById(R.id.layout);
-            viewHolder.img_pic = (ImageView) convertView.findViewById(R.id.img_pic);
-            viewHolder.view_z = (View) convertView.findViewById(R.id.view_z);
-            viewHolder.img_sel = (ImageView) convertView.findViewById(R.id.img_sel);
-            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) viewHolder.layout.getLayoutParams();
+            viewHolder.layout = convertView.findViewById(R.id.layout);
+            viewHolder.img_pic = convertView.findViewById(R.id.img_pic);
+            viewHolder.view_z = convertView.findViewById(R.id.view_z);
+            viewHolder.img_sel = convertView.findViewById(R.id.img_sel);
+            ViewGroup.LayoutParams params = viewHolder.layout.getLayoutParams();
             // Three cells per row with 3 px held back for spacing; example: a 1080 px screen gives
             // (1080 - 3) / 3 = 359 px square cells.
             params.width = (disW - 3) / 3;

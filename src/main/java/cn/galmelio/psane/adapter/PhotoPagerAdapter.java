@@ -47,7 +47,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated with attachToRoot false so the page can be added explicitly at index 0 below.
         View view = mInflater.inflate(R.layout.adapter_preview, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_pic);
+        ImageView imageView = view.findViewById(R.id.img_pic);
         final LocalMedia localMedia = mData.get(position);
 
         // A null entry gives a page with no image rather than a crash.
